@@ -40,7 +40,7 @@ public class IFabVehForgeServletStandIn {
 	static class Submission {
 		byte[] zip;
 		long checksum;
-		Map<String, Long> entries = new LinkedHashMap<String, Long>();	// zip entry name -> size
+		Map<String, Long> entries;	// zip entry name -> size, set with the zip
 		Map<String, ProjFile> projFiles = new LinkedHashMap<String, ProjFile>();
 	}
 
