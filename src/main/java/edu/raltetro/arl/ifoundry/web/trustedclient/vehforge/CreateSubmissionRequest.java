@@ -201,6 +201,7 @@ public class CreateSubmissionRequest implements Serializable {
 	}
 	
 	public String getLocalErrorJSON(String message, String submissionUUID) {
+		message = String.valueOf(message).replace("\\", "\\\\").replace("\"", "\\\"");
 		String str = "[{\"message\":\""+message+"\","+
 				"\"status\":\"error\","+
 				"\"submissionId\":\""+submissionUUID+"\"}]";

@@ -36,6 +36,7 @@ public class FileDownloadRequest implements Serializable {
 		FileDownloadResult result = req.executeRequest();
 		if(result == null) {
 			System.err.println("Result is null problem connecting to server");
+			return;
 		}
 		String jsonResultString = result.getJsonResultString();
 		String destinationDirectory = result.getDestinationDirectory();

@@ -30,6 +30,7 @@ public class ManufacturabilityResultRequest implements Serializable {
 		ManufacturabilityResultResult res = req.executeRequest();
 		if(res == null) {
 			System.err.println("Result is null problem connecting to server");
+			return;
 		}
 		System.out.print(res.getJsonResultString()+"\n");
 	}
