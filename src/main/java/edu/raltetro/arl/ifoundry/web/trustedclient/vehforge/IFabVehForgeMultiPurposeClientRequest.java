@@ -25,8 +25,7 @@ public class IFabVehForgeMultiPurposeClientRequest {
 		int i = 0;
 		while ( i < 10) {  
 			try {
-				String servletAddress = new String( VehicleForgeConstants.BASE_URL+ "IFabVehForgeServlet");			
-				servletURL = new URL(servletAddress);
+				servletURL = new URL(VehicleForgeConstants.BASE_URL + VehicleForgeConstants.IFabVehForgeServlet);
 				servletConnection = servletURL.openConnection();
 				
 			    if(servletConnection instanceof HttpsURLConnection) {
