@@ -196,8 +196,7 @@ public class CreateSubmissionRequest implements Serializable {
 		if (!Boolean.valueOf(System.getProperty("dontRemoveZip", "false"))) {
 			VehForgeUtils.deleteFile(uploadDirectory + uniqueZipFileName);
 		}
-		results = (CreateSubmissionResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
-		return results;
+		return (CreateSubmissionResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
 	}
 	
 	public String getLocalErrorJSON(String message, String submissionUUID) {

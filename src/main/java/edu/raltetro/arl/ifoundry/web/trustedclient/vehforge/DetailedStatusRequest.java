@@ -27,8 +27,7 @@ public class DetailedStatusRequest implements Serializable {
 	}
 	
 	public DetailedStatusResult executeRequest() {
-		DetailedStatusResult results = (DetailedStatusResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
-		return results;
+		return (DetailedStatusResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
 	}
 
 	public static void main(String[] args) {

@@ -57,8 +57,7 @@ public class FileDownloadRequest implements Serializable {
 	}
 
 	public FileDownloadResult executeRequest() {
-		FileDownloadResult results = (FileDownloadResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
-		return results;
+		return (FileDownloadResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
 	}
 
 	public UUID[] getSubmissionUUIDArray() {

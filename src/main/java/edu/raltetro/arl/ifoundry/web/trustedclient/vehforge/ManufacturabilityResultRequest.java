@@ -70,7 +70,6 @@ public class ManufacturabilityResultRequest implements Serializable {
 	}
 
 	public ManufacturabilityResultResult executeRequest() {
-		ManufacturabilityResultResult results = (ManufacturabilityResultResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
-		return results;
+		return (ManufacturabilityResultResult) IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
 	}
 }

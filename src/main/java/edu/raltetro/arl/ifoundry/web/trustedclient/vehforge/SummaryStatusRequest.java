@@ -56,8 +56,7 @@ public class SummaryStatusRequest implements Serializable{
     {
          // The cast assumes the shared client returns a SummaryStatusResult for this request type;
          // any other type ends in a ClassCastException.
-         SummaryStatusResult results = (SummaryStatusResult)IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
-         return results;
+         return (SummaryStatusResult)IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
     }
 
     /**

@@ -126,9 +126,8 @@ public class ZipFileUploadRequest implements Serializable {
 
         // The whole object, including the zip bytes and checksum, is handed to the shared client;
         // the cast assumes it returns a ZipFileUploadResult.
-        results = (ZipFileUploadResult) 
+        return (ZipFileUploadResult) 
                 IFabVehForgeMultiPurposeClientRequest.executeRequest(this);
-        return results;
     }
 
     public String getUserId() {
