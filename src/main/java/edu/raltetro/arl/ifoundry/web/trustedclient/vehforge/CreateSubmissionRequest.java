@@ -130,23 +130,23 @@ public class CreateSubmissionRequest implements Serializable {
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].indexOf(".submission.json") >= 0) {
 				try {
-					String fileContenets = VehForgeUtils.readATextFile(uploadDirectory+files[i]);
-					String tmp = "\"submissionID\"";
-					int indexOfSubId = fileContenets.indexOf(tmp);
+					String fileContents = VehForgeUtils.readATextFile(uploadDirectory+files[i]);
+					String submissionIdTag = "\"submissionID\"";
+					int indexOfSubId = fileContents.indexOf(submissionIdTag);
 					if (indexOfSubId < 0) {
 						results.setJsonResultString(getLocalErrorJSON("SubmissionID tag not found",""));
 						return results;
 					}
-					indexOfSubId += tmp.length()+1;
-					int indexOfUUIDStart = fileContenets.indexOf("\"", indexOfSubId);
-					int indexOfUUIDEnd = fileContenets.indexOf("\"", indexOfUUIDStart+5);
+					indexOfSubId += submissionIdTag.length()+1;
+					int indexOfUUIDStart = fileContents.indexOf("\"", indexOfSubId);
+					int indexOfUUIDEnd = fileContents.indexOf("\"", indexOfUUIDStart+5);
 					if ((indexOfUUIDStart < 0) || (indexOfUUIDEnd < 0) || (indexOfUUIDEnd < indexOfUUIDStart)) {
 						results.setJsonResultString(getLocalErrorJSON("SubmissionID not found",""));
 						return results;
 					}
-					String tmpStr = fileContenets.substring(indexOfUUIDStart+1, indexOfUUIDEnd);
-					if (tmpStr.length() == 36) {
-						submissionUUID = UUID.fromString(fileContenets.substring(indexOfUUIDStart+1, indexOfUUIDEnd));
+					String submissionIdString = fileContents.substring(indexOfUUIDStart+1, indexOfUUIDEnd);
+					if (submissionIdString.length() == 36) {
+						submissionUUID = UUID.fromString(submissionIdString);
 						foundSubmissionFile = true;
 						break;
 					}
@@ -181,7 +181,7 @@ public class CreateSubmissionRequest implements Serializable {
 		}
 		// Default the user id 
 		if (userId == null || userId.length() == 0) {
-			userId = "META";
+			userId = VehicleForgeConstants.USER_ID;
 		}
 		try {
 			zipFileContents = VehForgeUtils.readBinaryFile(uploadDirectory+uniqueZipFileName);
@@ -201,9 +201,8 @@ public class CreateSubmissionRequest implements Serializable {
 	
 	public String getLocalErrorJSON(String message, String submissionUUID) {
 		message = String.valueOf(message).replace("\\", "\\\\").replace("\"", "\\\"");
-		String str = "[{\"message\":\""+message+"\","+
+		return "[{\"message\":\""+message+"\","+
 				"\"status\":\"error\","+
 				"\"submissionId\":\""+submissionUUID+"\"}]";
-		return str;
 	}
 }
