@@ -25,9 +25,7 @@ public class ProjFileUploadRequest implements Serializable  {
 	public ProjFileUploadResult executeRequest() {
 		ProjFileUploadResult results = new ProjFileUploadResult();
 		try {
-			File f = new File(projFilePathAndName);
-			projFileName = f.getName();
-			f = null;
+			projFileName = new File(projFilePathAndName).getName();
 			projFileContents  = VehForgeUtils.readATextFile(projFilePathAndName);
 		}
 		catch (IOException e) {

@@ -65,10 +65,8 @@ public class ZipFileUploadRequest implements Serializable {
         }
 
 
-        ZipFileUploadRequest req = null;
-
         //first param to constructor is the submission UUID
-        req = new ZipFileUploadRequest(args[0], args[1]);
+        ZipFileUploadRequest req = new ZipFileUploadRequest(args[0], args[1]);
 
         ZipFileUploadResult res = req.executeRequest();
         System.out.println(res.getRequestStatusJSON());
@@ -106,7 +104,7 @@ public class ZipFileUploadRequest implements Serializable {
             //the binary of the zip file
             zipFileContents = VehForgeUtils.readBinaryFile(folderOfFiles +
                                 uniqueZipFileName);
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             e.printStackTrace();
 
              // The zip is removed on failure too, unless the system property dontRemoveZip is
